@@ -1,0 +1,24 @@
+package quavoza.livewall.photocubelivewallpaper;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Static state shared across screens; it lasts as long as the process.
+ */
+public class AppState {
+    public static File tempFile;
+    public static String tempFileName = "tmp.png";
+
+    public static boolean enabled = true;
+    public static String imageName;
+    public static String imagePath;
+    public static Uri imageUri;
+    public static Bitmap cachedBitmap;
+    /**
+     * Set by the positive and negative popup buttons.
+     */
+    public static boolean isConfirmed = false;
+}

@@ -1,0 +1,151 @@
+package quavoza.livewall.photocubelivewallpaper;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.edmodo.cropper.CropImageView;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+import java.io.IOException;
+
+public class CropPhoto extends Activity
+  implements View.OnClickListener
+{
+  ImageButton backButton;
+  Bitmap bitmap;
+  ImageButton left;
+  ImageButton rightButton;
+  ImageButton crop;
+  CropImageView cropView;
+  int screenHeight;
+  int screenWidth;
+  Uri uri;
+  TextView text;
+  Boolean main = Boolean.valueOf(false);
+
+  /**
+   * Returns a new bitmap. For ±90 degrees the width and height swap, and filtering smooths the
+   * resampling.
+   */
+  public Bitmap RotateBitmap(Bitmap source, float degrees)
+  {
+    Matrix matrix = new Matrix();
+    matrix.preRotate(degrees);
+    return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+  }
+
+  @Override
+  public void onBackPressed()
+  {
+    super.onBackPressed();
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    switch (view.getId())
+    {
+    case R.id.back:
+      onBackPressed();
+      break;
+    case R.id.left:
+      this.cropView.setImageBitmap(RotateBitmap(this.cropView.getBitmap(), -90.0F));
+      break;
+    case R.id.crop:
+      // The crop goes back through AppState rather than the result intent. CubeWallpaperSetting
+      // reads cachedBitmap after RESULT_OK (-1).
+      AppState.cachedBitmap = this.cropView.getCroppedImage();
+      setResult(-1);
+      finish();
+      break;
+    case R.id.right:
+      this.cropView.setImageBitmap(RotateBitmap(this.cropView.getBitmap(), 90.0F));
+      break;
+    default:
+      break;
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    // 128 keeps the screen on and 1024 makes the window fullscreen.
+    getWindow().addFlags(128);
+    getWindow().setFlags(1024, 1024);
+    setContentView(R.layout.activity_crop_photo);
+    // Ad failures are swallowed so the crop screen still opens.
+    try
+    {
+      d_2 adRequest = new f_2().a();
+      AdView adView = (AdView)findViewById(R.id.adView);
+      adView.a(adRequest);
+    }
+    catch (Exception ignored)
+    {
+    }
+    this.text = ((TextView)findViewById(R.id.text));
+    this.backButton = ((ImageButton)findViewById(R.id.back));
+    this.crop = ((ImageButton)findViewById(R.id.crop));
+    this.rightButton = ((ImageButton)findViewById(R.id.right));
+    this.left = ((ImageButton)findViewById(R.id.left));
+    this.cropView = ((CropImageView)findViewById(R.id.CropImageView));
+    this.cropView.setFixedAspectRatio(true);
+    // CubeWallpaperSetting sets AppState.enabled to false before opening this screen from the
+    // gallery.
+    if (AppState.enabled)
+      this.cropView.a(10, 10);
+    else
+      this.cropView.a(7, 10);
+    DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
+    this.screenWidth = displayMetrics.widthPixels;
+    this.screenHeight = displayMetrics.heightPixels;
+    this.main = Boolean.valueOf(getIntent().getBooleanExtra("isFromMain", false));
+    // Each launch overwrites AppState.camera, and the gallery path passes "gallery".
+    AppState.camera = getIntent().getStringExtra("camera");
+    String camera = AppState.camera;
+    if (AppState.selectedImageUri != null)
+    {
+      this.uri = AppState.selectedImageUri;
+      try
+      {
+        // Decoded against the screen height, then copied as mutable ARGB_8888. On IOException the
+        // bitmap field is left as it was.
+        this.bitmap = BitmapUtils.decodeUriScaled(getApplicationContext(), this.uri, this.screenHeight);
+        this.bitmap = this.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+      }
+      catch (IOException e)
+      {
+        e.printStackTrace();
+      }
+    }
+    // A camera source replaces any gallery bitmap decoded above, and EXIF rotation is applied
+    // before the mutable copy.
+    if (camera.equals("cameraimage"))
+    {
+      this.bitmap = BitmapUtils.decodeFileScaled(AppState.file, this.screenHeight, this.screenWidth);
+      this.bitmap = BitmapUtils.applyExifRotation(AppState.file, this.bitmap);
+      this.bitmap = this.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+    }
+    this.cropView.setImageBitmap(this.bitmap);
+    this.crop.setOnClickListener(this);
+    this.left.setOnClickListener(this);
+    this.rightButton.setOnClickListener(this);
+    this.backButton.setOnClickListener(this);
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+  }
+}

@@ -1,0 +1,18 @@
+package quavoza.livewall.photocubelivewallpaper;
+
+import android.view.View;
+
+class NegativeClickListener implements View.OnClickListener {
+    final CubeWallpaperSetting setting;
+
+    NegativeClickListener(CubeWallpaperSetting cubeWallpaperSetting) {
+        setting = cubeWallpaperSetting;
+    }
+
+    public void onClick(View view) {
+        // The refusal is recorded before dismissing, so anything reacting to the dismissal sees
+        // it.
+        AppState.isConfirmed = false;
+        CubeWallpaperSetting.popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package quavoza.livewall.photocubelivewallpaper;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.gc.materialdesign.views.LayoutRipple;
+
+class SettingRippleRunnable implements Runnable {
+    final CubeWallpaperSetting setting;
+    private final LayoutRipple ripple;
+
+    SettingRippleRunnable(CubeWallpaperSetting cubeWallpaperSetting,
+            LayoutRipple layoutRipple) {
+        setting = cubeWallpaperSetting;
+        ripple = layoutRipple;
+    }
+
+    public void run() {
+        // Child widths are zero before layout, so this must run after the child has been measured.
+        View childAt = ripple.getChildAt(0);
+
+        ripple.setxRippleOrigin(com.a.a.a_2.a(childAt)
+                + (childAt.getWidth() / 2));
+        ripple.setyRippleOrigin(com.a.a.a_2.b(childAt)
+                + (childAt.getHeight() / 2));
+        // ARGB with alpha 0x5A out of 0xFF, so the ripple stays translucent.
+        ripple.setRippleColor(Color.parseColor("#5A009688"));
+        ripple.setRippleSpeed(30);
+    }
+}

@@ -1,0 +1,28 @@
+package quavoza.livewall.photocubelivewallpaper;
+
+import android.widget.SeekBar;
+
+class XSizeListener implements SeekBar.OnSeekBarChangeListener {
+    final CubeControl control;
+
+    XSizeListener(CubeControl cubeControl) {
+        control = cubeControl;
+    }
+
+    public void onProgressChanged(SeekBar seekBar, int progress,
+            boolean fromUser) {
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+        // Stored as is; the renderer negates it into a per-frame step on rotationX.
+        int progress = seekBar.getProgress();
+        control.editor = control.prefs.edit();
+        control.editor.putInt("xsize", progress);
+        control.editor.commit();
+
+    }
+}
