@@ -18,7 +18,7 @@ public class AppState {
     public static Uri imageUri;
     public static Bitmap cachedBitmap;
     /**
-     * Set by the positive and negative popup buttons.
+     * Set by the orientation popup: false from Horizontal, true from Vertical.
      */
-    public static boolean isConfirmed = false;
+    public static boolean verticalScroll = false;
 }

@@ -109,7 +109,7 @@ public class BackgroundRenderer {
     public void loadTexture(GL10 gl, Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String backgroundString = prefs.getString("bg", "");
-        Bitmap bgImage = BitmapCodec.decodeBitmap(backgroundString);
+        Bitmap bgImage = BitmapCodec.decodeBase64(backgroundString);
         if (bgImage == null)
             bgImage = BitmapFactory.decodeResource(context.getResources(), R.drawable.bg1);
         gl.glGenTextures(1, textureIds, 0);

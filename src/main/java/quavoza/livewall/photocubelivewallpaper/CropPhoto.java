@@ -11,9 +11,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.edmodo.cropper.CropImageView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 import java.io.IOException;
 
@@ -58,7 +57,8 @@ public class CropPhoto extends Activity
       onBackPressed();
       break;
     case R.id.left:
-      this.cropView.setImageBitmap(RotateBitmap(this.cropView.getBitmap(), -90.0F));
+      this.bitmap = RotateBitmap(this.bitmap, -90.0F);
+      this.cropView.setImageBitmap(this.bitmap);
       break;
     case R.id.crop:
       // The crop goes back through AppState rather than the result intent. CubeWallpaperSetting
@@ -68,7 +68,8 @@ public class CropPhoto extends Activity
       finish();
       break;
     case R.id.right:
-      this.cropView.setImageBitmap(RotateBitmap(this.cropView.getBitmap(), 90.0F));
+      this.bitmap = RotateBitmap(this.bitmap, 90.0F);
+      this.cropView.setImageBitmap(this.bitmap);
       break;
     default:
       break;
@@ -86,9 +87,9 @@ public class CropPhoto extends Activity
     // Ad failures are swallowed so the crop screen still opens.
     try
     {
-      d_2 adRequest = new f_2().a();
+      AdRequest adRequest = new AdRequest.Builder().build();
       AdView adView = (AdView)findViewById(R.id.adView);
-      adView.a(adRequest);
+      adView.loadAd(adRequest);
     }
     catch (Exception ignored)
     {
@@ -103,19 +104,19 @@ public class CropPhoto extends Activity
     // CubeWallpaperSetting sets AppState.enabled to false before opening this screen from the
     // gallery.
     if (AppState.enabled)
-      this.cropView.a(10, 10);
+      this.cropView.setAspectRatio(10, 10);
     else
-      this.cropView.a(7, 10);
+      this.cropView.setAspectRatio(7, 10);
     DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
     this.screenWidth = displayMetrics.widthPixels;
     this.screenHeight = displayMetrics.heightPixels;
     this.main = Boolean.valueOf(getIntent().getBooleanExtra("isFromMain", false));
-    // Each launch overwrites AppState.camera, and the gallery path passes "gallery".
-    AppState.camera = getIntent().getStringExtra("camera");
-    String camera = AppState.camera;
-    if (AppState.selectedImageUri != null)
+    // Each launch overwrites AppState.imageName, and the gallery path passes "gallery".
+    AppState.imageName = getIntent().getStringExtra("camera");
+    String camera = AppState.imageName;
+    if (AppState.imageUri != null)
     {
-      this.uri = AppState.selectedImageUri;
+      this.uri = AppState.imageUri;
       try
       {
         // Decoded against the screen height, then copied as mutable ARGB_8888. On IOException the
@@ -132,8 +133,8 @@ public class CropPhoto extends Activity
     // before the mutable copy.
     if (camera.equals("cameraimage"))
     {
-      this.bitmap = BitmapUtils.decodeFileScaled(AppState.file, this.screenHeight, this.screenWidth);
-      this.bitmap = BitmapUtils.applyExifRotation(AppState.file, this.bitmap);
+      this.bitmap = BitmapUtils.decodeFileScaled(AppState.tempFile, this.screenHeight, this.screenWidth);
+      this.bitmap = BitmapUtils.applyExifRotation(AppState.tempFile, this.bitmap);
       this.bitmap = this.bitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
     this.cropView.setImageBitmap(this.bitmap);

@@ -7,9 +7,8 @@ import android.preference.PreferenceManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 public class CubeControl extends Activity
 {
@@ -95,9 +94,9 @@ public class CubeControl extends Activity
     setContentView(R.layout.cube_control);
     try
     {
-      d_2 adRequest = new f_2().a();
+      AdRequest adRequest = new AdRequest.Builder().build();
       AdView adView = (AdView)findViewById(R.id.adView);
-      adView.a(adRequest);
+      adView.loadAd(adRequest);
     }
     catch (Exception ignored)
     {

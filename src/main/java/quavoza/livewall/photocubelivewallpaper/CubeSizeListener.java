@@ -28,7 +28,7 @@ class CubeSizeListener implements SeekBar.OnSeekBarChangeListener {
         // allowed distance.
         if (progress < 5) {
             control.editor.putInt("cube", 13);
-            control.cubeSizeBar.setProgress(5);
+            control.sbCubeSize.setProgress(5);
         } else
             switch (progress) {
                 case 5:

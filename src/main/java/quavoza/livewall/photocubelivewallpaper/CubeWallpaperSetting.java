@@ -21,9 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gc.materialdesign.views.LayoutRipple;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
 
 import java.io.File;
 
@@ -200,8 +199,8 @@ public class CubeWallpaperSetting extends Activity
         Cursor cursor = contentResolver.query(imageUri, projection, null, null, null);
         cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(projection[0]);
-        AppState.pathName = cursor.getString(columnIndex);
-        AppState.selectedImageUri = imageUri;
+        AppState.imagePath = cursor.getString(columnIndex);
+        AppState.imageUri = imageUri;
         Intent cropIntent = new Intent(this, CropPhoto.class);
         // CropPhoto reads AppState.enabled when it sets up the crop view.
         AppState.enabled = false;
@@ -286,9 +285,9 @@ public class CubeWallpaperSetting extends Activity
     loadPreferences();
     try
     {
-      d_2 adRequest = new f_2().a();
+      AdRequest adRequest = new AdRequest.Builder().build();
       AdView adView = (AdView)findViewById(R.id.adView);
-      adView.a(adRequest);
+      adView.loadAd(adRequest);
     }
     catch (Exception ignored)
     {

@@ -25,6 +25,6 @@ class DotsAnimator implements Runnable {
         }
         bar.invalidate();
         // Reschedules itself every 300 ms; it stops only when removed from the handler.
-        bar.handler.postDelayed(bar.animator, 300L);
+        bar.handler.postDelayed(bar.runner, 300L);
     }
 }

@@ -23,7 +23,7 @@ public class DotsProgressBar extends View
   private int dotSpacing = 7;
   int dotCount = 6;
   int animationStep = 1;
-  Runnable runner = new DotsRunnable(this);
+  Runnable runner = new DotsAnimator(this);
 
   public DotsProgressBar(Context context)
   {

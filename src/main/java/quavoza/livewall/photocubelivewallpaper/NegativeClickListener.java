@@ -10,9 +10,9 @@ class NegativeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The refusal is recorded before dismissing, so anything reacting to the dismissal sees
-        // it.
-        AppState.isConfirmed = false;
+        // Vertical: the background drifts on both axes. The choice is recorded before
+        // dismissing, so anything reacting to the dismissal sees it.
+        AppState.verticalScroll = true;
         CubeWallpaperSetting.popupWindow.dismiss();
     }
 }

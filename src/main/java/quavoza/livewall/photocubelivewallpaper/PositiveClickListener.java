@@ -10,8 +10,9 @@ class PositiveClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The choice is recorded before dismissing, so anything reacting to the dismissal sees it.
-        AppState.isConfirmed = true;
+        // Horizontal: the background drifts sideways only. The choice is recorded before
+        // dismissing, so anything reacting to the dismissal sees it.
+        AppState.verticalScroll = false;
         CubeWallpaperSetting.popupWindow.dismiss();
     }
 }

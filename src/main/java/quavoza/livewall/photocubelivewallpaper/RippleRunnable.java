@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.gc.materialdesign.views.LayoutRipple;
+import com.nineoldandroids.view.ViewHelper;
 
 class RippleRunnable implements Runnable {
     final WallAddImage activity;
@@ -17,9 +18,9 @@ class RippleRunnable implements Runnable {
     public void run() {
         View childAt = ripple.getChildAt(0);
 
-        ripple.setxRippleOrigin(com.a.a.a_2.a(childAt)
+        ripple.setxRippleOrigin(ViewHelper.getX(childAt)
                 + (childAt.getWidth() / 2));
-        ripple.setyRippleOrigin(com.a.a.a_2.b(childAt)
+        ripple.setyRippleOrigin(ViewHelper.getY(childAt)
                 + (childAt.getHeight() / 2));
         // White with alpha 0x5A out of 0xFF.
         ripple.setRippleColor(Color.parseColor("#5AFFFFFF"));

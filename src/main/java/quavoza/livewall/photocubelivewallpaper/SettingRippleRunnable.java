@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.gc.materialdesign.views.LayoutRipple;
+import com.nineoldandroids.view.ViewHelper;
 
 class SettingRippleRunnable implements Runnable {
     final CubeWallpaperSetting setting;
@@ -19,9 +20,9 @@ class SettingRippleRunnable implements Runnable {
         // Child widths are zero before layout, so this must run after the child has been measured.
         View childAt = ripple.getChildAt(0);
 
-        ripple.setxRippleOrigin(com.a.a.a_2.a(childAt)
+        ripple.setxRippleOrigin(ViewHelper.getX(childAt)
                 + (childAt.getWidth() / 2));
-        ripple.setyRippleOrigin(com.a.a.a_2.b(childAt)
+        ripple.setyRippleOrigin(ViewHelper.getY(childAt)
                 + (childAt.getHeight() / 2));
         // ARGB with alpha 0x5A out of 0xFF, so the ripple stays translucent.
         ripple.setRippleColor(Color.parseColor("#5A009688"));

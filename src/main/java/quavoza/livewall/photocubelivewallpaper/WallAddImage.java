@@ -69,7 +69,7 @@ public class WallAddImage extends Activity implements View.OnClickListener {
     private void initPreferences() {
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         TextView headerTextView = (TextView) findViewById(R.id.tvHeaderForAddImg);
-        BitmapCodec.applyTypeface(this, headerTextView);
+        BitmapCodec.applyRobotoFont(this, headerTextView);
     }
 
     /**
@@ -83,12 +83,12 @@ public class WallAddImage extends Activity implements View.OnClickListener {
         slot4View = (ImageView) findViewById(R.id.ivImg4ForAddImg);
         slot5View = (ImageView) findViewById(R.id.ivImg5ForAddImg);
         slot6View = (ImageView) findViewById(R.id.ivImg6ForAddImg);
-        slot1View.setImageBitmap(BitmapCodec.decodeBitmap(prefs.getString("img1", "")));
-        slot2View.setImageBitmap(BitmapCodec.decodeBitmap(prefs.getString("img2", "")));
-        slot3View.setImageBitmap(BitmapCodec.decodeBitmap(prefs.getString("img3", "")));
-        slot4View.setImageBitmap(BitmapCodec.decodeBitmap(prefs.getString("img4", "")));
-        slot5View.setImageBitmap(BitmapCodec.decodeBitmap(prefs.getString("img5", "")));
-        slot6View.setImageBitmap(BitmapCodec.decodeBitmap(prefs.getString("img6", "")));
+        slot1View.setImageBitmap(BitmapCodec.decodeBase64(prefs.getString("img1", "")));
+        slot2View.setImageBitmap(BitmapCodec.decodeBase64(prefs.getString("img2", "")));
+        slot3View.setImageBitmap(BitmapCodec.decodeBase64(prefs.getString("img3", "")));
+        slot4View.setImageBitmap(BitmapCodec.decodeBase64(prefs.getString("img4", "")));
+        slot5View.setImageBitmap(BitmapCodec.decodeBase64(prefs.getString("img5", "")));
+        slot6View.setImageBitmap(BitmapCodec.decodeBase64(prefs.getString("img6", "")));
     }
 
     /**
@@ -124,7 +124,7 @@ public class WallAddImage extends Activity implements View.OnClickListener {
      */
     final void launchCamera() {
         Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        cameraIntent.putExtra("output", Uri.fromFile(AppState.cacheFile));
+        cameraIntent.putExtra("output", Uri.fromFile(AppState.tempFile));
         startActivityForResult(cameraIntent, 2);
     }
 
@@ -158,7 +158,7 @@ public class WallAddImage extends Activity implements View.OnClickListener {
                     Intent cropIntent = new Intent(this, CropPhoto.class);
                     // Both sources route through the crop screen with request code 3, flagging the
                     // pending crop and which source the picture came from.
-                    AppState.cropPending = true;
+                    AppState.enabled = true;
                     cropIntent.putExtra("isFromMain", true);
                     cropIntent.putExtra("camera", "gallery");
                     startActivityForResult(cropIntent, 3);
@@ -167,7 +167,7 @@ public class WallAddImage extends Activity implements View.OnClickListener {
 
                 case 2: {
                     Intent cameraIntent = new Intent(this, CropPhoto.class);
-                    AppState.cropPending = true;
+                    AppState.enabled = true;
                     cameraIntent.putExtra("isFromMain", true);
                     cameraIntent.putExtra("camera", "cameraimage");
                     startActivityForResult(cameraIntent, 3);
@@ -177,23 +177,23 @@ public class WallAddImage extends Activity implements View.OnClickListener {
                 // Request code 3 means the crop screen returned; nothing is stored if it left no
                 // cropped bitmap in AppState.
                 case 3: {
-                    if (AppState.croppedBitmap != null) {
-                        Bitmap croppedBitmap = AppState.croppedBitmap;
+                    if (AppState.cachedBitmap != null) {
+                        Bitmap croppedBitmap = AppState.cachedBitmap;
                         editor = prefs.edit();
                         // Only the key chosen in onClick is overwritten; the other five slots keep
                         // their stored images.
                         if (selectedKey.equals("img1")) {
-                            editor.putString("img1", BitmapCodec.encodeBitmap(croppedBitmap));
+                            editor.putString("img1", BitmapCodec.encodeBase64(croppedBitmap));
                         } else if (selectedKey.equals("img2")) {
-                            editor.putString("img2", BitmapCodec.encodeBitmap(croppedBitmap));
+                            editor.putString("img2", BitmapCodec.encodeBase64(croppedBitmap));
                         } else if (selectedKey.equals("img3")) {
-                            editor.putString("img3", BitmapCodec.encodeBitmap(croppedBitmap));
+                            editor.putString("img3", BitmapCodec.encodeBase64(croppedBitmap));
                         } else if (selectedKey.equals("img4")) {
-                            editor.putString("img4", BitmapCodec.encodeBitmap(croppedBitmap));
+                            editor.putString("img4", BitmapCodec.encodeBase64(croppedBitmap));
                         } else if (selectedKey.equals("img5")) {
-                            editor.putString("img5", BitmapCodec.encodeBitmap(croppedBitmap));
+                            editor.putString("img5", BitmapCodec.encodeBase64(croppedBitmap));
                         } else if (selectedKey.equals("img6")) {
-                            editor.putString("img6", BitmapCodec.encodeBitmap(croppedBitmap));
+                            editor.putString("img6", BitmapCodec.encodeBase64(croppedBitmap));
                         }
                         // commit() writes synchronously, so the new image is saved before the slot
                         // view is updated.
@@ -285,9 +285,9 @@ public class WallAddImage extends Activity implements View.OnClickListener {
         // The camera output file goes to external storage when it is mounted, otherwise to
         // app-private storage; it must exist before launchCamera runs.
         if ("mounted".equals(Environment.getExternalStorageState())) {
-            AppState.cacheFile = new File(Environment.getExternalStorageDirectory(), AppState.fileName);
+            AppState.tempFile = new File(Environment.getExternalStorageDirectory(), AppState.tempFileName);
         } else {
-            AppState.cacheFile = new File(getFilesDir(), AppState.fileName);
+            AppState.tempFile = new File(getFilesDir(), AppState.tempFileName);
         }
         initPreferences();
         // The "isupdate" flag defaults to true, so on a first run the update check runs on a

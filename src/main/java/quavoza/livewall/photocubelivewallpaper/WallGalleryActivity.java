@@ -87,8 +87,8 @@ public class WallGalleryActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
         //set selected background
         prefsEditor = prefs.edit();
-        Bitmap selectedBackground = BitmapCodec.loadResourceBitmap(backgroundResIds[selectedIndex], this);
-        prefsEditor.putString("bg", BitmapCodec.encodeBitmap(selectedBackground));
+        Bitmap selectedBackground = BitmapCodec.decodeResource(backgroundResIds[selectedIndex], this);
+        prefsEditor.putString("bg", BitmapCodec.encodeBase64(selectedBackground));
         prefsEditor.commit();
         Toast.makeText(getApplicationContext(), "Background Set Successfully !", Toast.LENGTH_SHORT).show();
     }
