@@ -2,11 +2,13 @@ package quavoza.livewall.photocubelivewallpaper;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 
 import org.robolectric.Robolectric;
@@ -16,7 +18,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** The phone's gallery for tests: one JPEG picture, answering the _data and orientation columns. */
+/**
+ * The phone's gallery for tests: one JPEG picture, answering the _data and orientation columns;
+ * also the media scanner.
+ */
 public class GalleryProvider extends ContentProvider {
     static File picture;
     static int orientation;
@@ -52,6 +57,14 @@ public class GalleryProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
         return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
+    /** The media scanner the framework asks about a camera's file output: it answers the file's Uri. */
+    @Override
+    public Bundle call(String method, String path, Bundle extras) {
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        return out;
     }
 
     @Override
