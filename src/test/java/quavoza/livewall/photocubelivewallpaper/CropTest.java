@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,10 @@ public class CropTest {
         AppState.cachedBitmap = null;
         Intent intent = new Intent().putExtra("camera", "gallery");
         CropPhoto crop = Robolectric.buildActivity(CropPhoto.class, intent).setup().get();
+        View button = crop.findViewById(R.id.crop);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(button.getWidth() > 0 && at[0] + button.getWidth() <= button.getRootView().getWidth());
         crop.findViewById(R.id.left).performClick();
         assertEquals(200, crop.bitmap.getWidth());
         assertEquals(300, crop.bitmap.getHeight());
