@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -29,11 +28,14 @@ public class BitmapUtils {
                 new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
 
         if (cursor.getCount() != 1) {
+            cursor.close();
             return -1;
         }
 
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int orientation = cursor.getInt(0);
+        cursor.close();
+        return orientation;
     }
 
     /**
@@ -92,7 +94,9 @@ public class BitmapUtils {
         try {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+            FileInputStream boundsInput = new FileInputStream(file);
+            BitmapFactory.decodeStream(boundsInput, null, o);
+            boundsInput.close();
             int scale = 1;
             // Doubles the sample size while the next halving still meets both targets; a 4000 by
             // 3000 image with a 1000 by 1000 target stops at scale 2.
@@ -101,8 +105,10 @@ public class BitmapUtils {
             }
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            b = BitmapFactory.decodeStream(new FileInputStream(file), null, o2);
-        } catch (FileNotFoundException e) {
+            FileInputStream input = new FileInputStream(file);
+            b = BitmapFactory.decodeStream(input, null, o2);
+            input.close();
+        } catch (IOException e) {
         }
         return b;
     }

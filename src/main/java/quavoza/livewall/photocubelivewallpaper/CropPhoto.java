@@ -137,6 +137,13 @@ public class CropPhoto extends Activity
       this.bitmap = BitmapUtils.applyExifRotation(AppState.tempFile, this.bitmap);
       this.bitmap = this.bitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
+    // A picture that could not be read leaves nothing to rotate or crop, so the screen closes
+    // without a result.
+    if (this.bitmap == null)
+    {
+      finish();
+      return;
+    }
     this.cropView.setImageBitmap(this.bitmap);
     this.crop.setOnClickListener(this);
     this.left.setOnClickListener(this);

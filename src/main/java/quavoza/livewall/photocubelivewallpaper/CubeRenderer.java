@@ -130,7 +130,7 @@ public class CubeRenderer implements k {
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// Preferences are reread every frame, so slider changes show on the next frame without a
 		// listener. "cube" holds 5..13 and becomes a distance of -5..-13.
-		cubeDistance = -prefs.getInt("cube", 9);
+		cubeDistance = -prefs.getInt("cube", 8);
 		deltaX = -prefs.getInt("xsize", 1);
 		deltaY = -prefs.getInt("ysize", 1);
 

@@ -200,6 +200,7 @@ public class CubeWallpaperSetting extends Activity
         cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(projection[0]);
         AppState.imagePath = cursor.getString(columnIndex);
+        cursor.close();
         AppState.imageUri = imageUri;
         Intent cropIntent = new Intent(this, CropPhoto.class);
         // CropPhoto reads AppState.enabled when it sets up the crop view.

@@ -153,6 +153,7 @@ public class WallAddImage extends Activity implements View.OnClickListener {
                     Cursor cursor = getContentResolver().query(selectedUri, imagePath, null, null, null);
                     cursor.moveToFirst();
                     AppState.imagePath = cursor.getString(cursor.getColumnIndex(imagePath[0]));
+                    cursor.close();
                     AppState.imageUri = selectedUri;
 
                     Intent cropIntent = new Intent(this, CropPhoto.class);
@@ -265,6 +266,17 @@ public class WallAddImage extends Activity implements View.OnClickListener {
         }
     }
 
+    /**
+     * The chosen slot outlives a recreation of this screen while the source or crop screen is in
+     * front, so the crop still lands in it.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selectedKey", selectedKey);
+        outState.putInt("targetView", targetView == null ? View.NO_ID : targetView.getId());
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -275,6 +287,10 @@ public class WallAddImage extends Activity implements View.OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.add_img1);
+        if (savedInstanceState != null) {
+            selectedKey = savedInstanceState.getString("selectedKey", "");
+            targetView = (ImageView) findViewById(savedInstanceState.getInt("targetView"));
+        }
         loadInterstitialAd();
         try {
             AdRequest adRequest = new AdRequest.Builder().build();

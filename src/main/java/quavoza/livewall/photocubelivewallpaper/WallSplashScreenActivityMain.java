@@ -37,9 +37,9 @@ public class WallSplashScreenActivityMain extends Activity {
         boolean c = (p3 != PackageManager.PERMISSION_GRANTED);
 
         boolean inter = true;
-        // Permissions are requested only from API 23 on, and only when camera and at least one
-        // storage permission are both missing; in every other case the splash continues.
-        if (Build.VERSION.SDK_INT >= 23 && ((w || r) && c)) {
+        // Permissions are requested only from API 23 on, and only when any of the three is missing;
+        // otherwise the splash continues.
+        if (Build.VERSION.SDK_INT >= 23 && (w || r || c)) {
             inter = false;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 201);
         }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class AddImageTest {
     private static final int[] SLOTS = {R.id.ivImg1ForAddImg, R.id.ivImg2ForAddImg, R.id.ivImg3ForAddImg,
             R.id.ivImg4ForAddImg, R.id.ivImg5ForAddImg, R.id.ivImg6ForAddImg};
+    private ActivityController<WallAddImage> controller;
     private WallAddImage screen;
     private SharedPreferences prefs;
 
@@ -35,7 +37,8 @@ public class AddImageTest {
     @Before
     public void firstRun() throws Exception {
         AppState.imageUri = null;
-        screen = Robolectric.setupActivity(WallAddImage.class);
+        controller = Robolectric.buildActivity(WallAddImage.class).setup();
+        screen = controller.get();
         prefs = PreferenceManager.getDefaultSharedPreferences(screen);
         for (int wait = 0; wait < 100 && prefs.getBoolean("isupdate", true); wait++) {
             Thread.sleep(50);
@@ -84,6 +87,7 @@ public class AddImageTest {
         assertEquals(2, capture.requestCode);
         assertEquals(Uri.fromFile(AppState.tempFile), capture.intent.getParcelableExtra("output"));
         GalleryProvider.writeJpeg(AppState.tempFile, 240, 320);
+        screen = controller.recreate().get();
         shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult cropRequest = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("cameraimage", cropRequest.intent.getStringExtra("camera"));

@@ -2,6 +2,7 @@ package quavoza.livewall.photocubelivewallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
@@ -26,6 +27,11 @@ public class BitmapUtilsTest {
         assertSize(200, 150, BitmapUtils.decodeFileScaled(file, 100, 100));
         assertSize(400, 300, BitmapUtils.decodeFileScaled(file, 200, 200));
         assertNull(BitmapUtils.decodeFileScaled(new File(file.getParent(), "missing.jpg"), 100, 100));
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 10; i++) {
+            BitmapUtils.decodeFileScaled(file, 100, 100);
+        }
+        assertTrue(new File("/proc/self/fd").list().length - open < 5);
     }
 
     @Test
@@ -46,6 +52,7 @@ public class BitmapUtilsTest {
     public void uriDecodeSamplesDownAndAppliesStoredOrientation() throws Exception {
         Uri picture = GalleryProvider.install(400, 300, 90);
         assertSize(75, 100, BitmapUtils.decodeUriScaled(RuntimeEnvironment.getApplication(), picture, 100));
+        assertTrue(GalleryProvider.cursor.isClosed());
         GalleryProvider.orientation = 0;
         assertSize(400, 300, BitmapUtils.decodeUriScaled(RuntimeEnvironment.getApplication(), picture, 400));
     }

@@ -44,5 +44,8 @@ public class CropTest {
         assertTrue(again.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
         assertNull(AppState.cachedBitmap);
+
+        GalleryProvider.picture.delete();
+        assertTrue(Robolectric.buildActivity(CropPhoto.class, intent).setup().get().isFinishing());
     }
 }

@@ -25,6 +25,7 @@ import java.io.IOException;
 public class GalleryProvider extends ContentProvider {
     static File picture;
     static int orientation;
+    static MatrixCursor cursor;
 
     /** Registers the gallery holding a width by height picture and returns its Uri. */
     static Uri install(int width, int height, int degrees) throws IOException {
@@ -45,7 +46,7 @@ public class GalleryProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-        MatrixCursor cursor = new MatrixCursor(projection);
+        cursor = new MatrixCursor(projection);
         Object[] row = new Object[projection.length];
         for (int i = 0; i < projection.length; i++) {
             row[i] = projection[i].equals("_data") ? picture.getPath() : (Object) orientation;
