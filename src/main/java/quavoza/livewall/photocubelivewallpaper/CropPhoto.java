@@ -120,9 +120,10 @@ public class CropPhoto extends Activity
       try
       {
         // Decoded against the screen height, then copied as mutable ARGB_8888. On IOException the
-        // bitmap field is left as it was.
+        // bitmap field is left as it was, and a picture that doesn't decode leaves it null.
         this.bitmap = BitmapUtils.decodeUriScaled(getApplicationContext(), this.uri, this.screenHeight);
-        this.bitmap = this.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        if (this.bitmap != null)
+          this.bitmap = this.bitmap.copy(Bitmap.Config.ARGB_8888, true);
       }
       catch (IOException e)
       {
