@@ -137,22 +137,21 @@ public class WallAddImage extends Activity implements View.OnClickListener {
     }
 
     /**
-     * The first parameter carries the request code and the second the result code, despite their
-     * names; -1 is RESULT_OK, so cancelled or failed results are ignored entirely.
+     * Cancelled or failed results are ignored entirely.
      */
     @Override
-    protected void onActivityResult(int resultCode, int data, Intent resultData) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The super call sits inside this check, so it only runs for successful results.
-        if (data == -1) {
-            switch (resultCode) {
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 case 1: {
                     // The picked image's file path is looked up through the "_data" column and
                     // handed to the crop screen via AppState together with the URI.
-                    Uri selectedUri = resultData.getData();
-                    String[] imagePath = {"_data"};
-                    Cursor cursor = getContentResolver().query(selectedUri, imagePath, null, null, null);
+                    Uri selectedUri = data.getData();
+                    String[] projection = {"_data"};
+                    Cursor cursor = getContentResolver().query(selectedUri, projection, null, null, null);
                     cursor.moveToFirst();
-                    AppState.imagePath = cursor.getString(cursor.getColumnIndex(imagePath[0]));
+                    AppState.imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
                     cursor.close();
                     AppState.imageUri = selectedUri;
 
@@ -207,7 +206,7 @@ public class WallAddImage extends Activity implements View.OnClickListener {
                 default:
                     break;
             }
-            super.onActivityResult(resultCode, data, resultData);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
