@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -62,9 +63,9 @@ public class CropPhoto extends Activity
       break;
     case R.id.crop:
       // The crop goes back through AppState rather than the result intent. CubeWallpaperSetting
-      // reads cachedBitmap after RESULT_OK (-1).
+      // reads cachedBitmap after RESULT_OK.
       AppState.cachedBitmap = this.cropView.getCroppedImage();
-      setResult(-1);
+      setResult(RESULT_OK);
       finish();
       break;
     case R.id.right:
@@ -80,9 +81,8 @@ public class CropPhoto extends Activity
   protected void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    // 128 keeps the screen on and 1024 makes the window fullscreen.
-    getWindow().addFlags(128);
-    getWindow().setFlags(1024, 1024);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.activity_crop_photo);
     // Ad failures are swallowed so the crop screen still opens.
     try

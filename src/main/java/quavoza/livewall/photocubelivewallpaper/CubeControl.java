@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -89,8 +90,8 @@ public class CubeControl extends Activity
   protected void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    getWindow().addFlags(128);
-    getWindow().setFlags(1024, 1024);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.cube_control);
     try
     {

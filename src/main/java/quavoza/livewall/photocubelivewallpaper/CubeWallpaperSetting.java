@@ -14,8 +14,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -143,18 +146,16 @@ public class CubeWallpaperSetting extends Activity
     View popupView = inflater.inflate(R.layout.popup_addtexthoriverti, null);
     TextView horizontalButton = (TextView)popupView.findViewById(R.id.btnhorizontal);
     TextView verticalButton = (TextView)popupView.findViewById(R.id.btnvertical);
-    // -2 is WRAP_CONTENT for both sides, and true makes the popup focusable.
-    popupWindow = new PopupWindow(popupView, -2, -2, true);
-    // 16 is SOFT_INPUT_ADJUST_RESIZE.
-    popupWindow.setSoftInputMode(16);
+    // true makes the popup focusable.
+    popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+    popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     // A background drawable is needed for outside touches to dismiss the popup on older platform
     // versions.
     popupWindow.setBackgroundDrawable(new BitmapDrawable());
     popupWindow.setContentView(popupView);
     popupWindow.setOutsideTouchable(true);
     popupWindow.setFocusable(true);
-    // 17 is Gravity.CENTER.
-    popupWindow.showAtLocation(popupView, 17, 0, 0);
+    popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
     horizontalButton.setOnClickListener(new PositiveClickListener(this));
     verticalButton.setOnClickListener(new NegativeClickListener(this));
   }
@@ -164,7 +165,7 @@ public class CubeWallpaperSetting extends Activity
     Intent intent = new Intent();
     // CHANGE_LIVE_WALLPAPER with a target component exists from API 16. Older versions open the
     // generic chooser.
-    if (Build.VERSION.SDK_INT > 15)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
     {
       intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
       // The component must name the declared wallpaper service, so it is built from
@@ -183,8 +184,8 @@ public class CubeWallpaperSetting extends Activity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // -1 is RESULT_OK. Any other result skips everything here, including the super call.
-    if (resultCode == -1)
+    // Any other result than RESULT_OK skips everything here, including the super call.
+    if (resultCode == RESULT_OK)
     {
       switch (requestCode)
       {
@@ -223,8 +224,7 @@ public class CubeWallpaperSetting extends Activity
         }
         else
         {
-          // Duration 1 is Toast.LENGTH_LONG.
-          Toast.makeText(getApplicationContext(), "Bitmap Null", 1).show();
+          Toast.makeText(getApplicationContext(), "Bitmap Null", Toast.LENGTH_LONG).show();
         }
         break;
       default:
@@ -279,9 +279,8 @@ public class CubeWallpaperSetting extends Activity
   protected void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    // 128 keeps the screen on and 1024 makes the window fullscreen.
-    getWindow().addFlags(128);
-    getWindow().setFlags(1024, 1024);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.wallpaper_setting);
     loadPreferences();
     try

@@ -13,11 +13,8 @@ public class DotsProgressBar extends View
   private int mViewHeight;
   private float dotRadius;
   private int mViewWidth;
-  /**
-   * Flag 1 is ANTI_ALIAS_FLAG, so the dots get smooth edges.
-   */
-  private Paint mActivePaint = new Paint(1);
-  private Paint mInactivePaint = new Paint(1);
+  private Paint mActivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  private Paint mInactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   Handler handler = new Handler();
   int activeDot = 0;
   private int dotSpacing = 7;

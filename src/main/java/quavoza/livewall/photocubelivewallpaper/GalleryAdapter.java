@@ -2,6 +2,7 @@ package quavoza.livewall.photocubelivewallpaper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -54,7 +55,7 @@ class GalleryAdapter extends BaseAdapter {
 					R.color.AliceBlue));
 		} else {
 			// Remove highlight
-			holder.image.setBackgroundColor(0);
+			holder.image.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return view;
 	}

@@ -112,7 +112,7 @@ public class WallAddImage extends Activity implements View.OnClickListener {
 
     private void showSourceDialog() {
         final CharSequence[] sourceOptions = {"Gallery", "Camera", "Cancel"};
-        AlertDialog.Builder sourceDialog = new AlertDialog.Builder(this, android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        AlertDialog.Builder sourceDialog = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         sourceDialog.setTitle("Choose Action");
         sourceDialog.setItems(sourceOptions, new SourceDialogListener(this, sourceOptions));
         sourceDialog.show();
@@ -279,7 +279,7 @@ public class WallAddImage extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128); //keep screen on
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //hide status bar
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

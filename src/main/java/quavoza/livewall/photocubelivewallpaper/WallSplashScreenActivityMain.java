@@ -39,7 +39,7 @@ public class WallSplashScreenActivityMain extends Activity {
         boolean inter = true;
         // Permissions are requested only from API 23 on, and only when any of the three is missing;
         // otherwise the splash continues.
-        if (Build.VERSION.SDK_INT >= 23 && (w || r || c)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (w || r || c)) {
             inter = false;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 201);
         }
@@ -64,7 +64,7 @@ public class WallSplashScreenActivityMain extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128); //keep screen on
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //hide status bar
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
