@@ -43,9 +43,9 @@ public class BackgroundRenderer {
         vertexBuffer.put(vertexCoords);
         vertexBuffer.position(0);
 
-        ByteBuffer ttt = ByteBuffer.allocateDirect(texCoords.length * 4);
-        ttt.order(ByteOrder.nativeOrder());
-        texCoordBuffer = ttt.asFloatBuffer();
+        ByteBuffer tbb = ByteBuffer.allocateDirect(texCoords.length * 4);
+        tbb.order(ByteOrder.nativeOrder());
+        texCoordBuffer = tbb.asFloatBuffer();
         texCoordBuffer.put(texCoords);
         texCoordBuffer.position(0);
 
@@ -83,10 +83,8 @@ public class BackgroundRenderer {
         // either way.
         if(!AppState.verticalScroll) {
             gl.glTranslatef(offsetX, 0.0f, 0.0f);
-        }else if(AppState.verticalScroll) {
-            gl.glTranslatef(offsetX, offsetY, 0.0f);
         } else {
-            gl.glTranslatef(offsetX, 0.0f, 0.0f);
+            gl.glTranslatef(offsetX, offsetY, 0.0f);
         }
 
 

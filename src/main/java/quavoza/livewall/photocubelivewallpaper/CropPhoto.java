@@ -30,7 +30,7 @@ public class CropPhoto extends Activity
   int screenWidth;
   Uri uri;
   TextView text;
-  Boolean main = Boolean.valueOf(false);
+  Boolean main = false;
 
   /**
    * Returns a new bitmap. For ±90 degrees the width and height swap, and filtering smooths the
@@ -110,7 +110,7 @@ public class CropPhoto extends Activity
     DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
     this.screenWidth = displayMetrics.widthPixels;
     this.screenHeight = displayMetrics.heightPixels;
-    this.main = Boolean.valueOf(getIntent().getBooleanExtra("isFromMain", false));
+    this.main = getIntent().getBooleanExtra("isFromMain", false);
     // Each launch overwrites AppState.imageName, and the gallery path passes "gallery".
     AppState.imageName = getIntent().getStringExtra("camera");
     String camera = AppState.imageName;

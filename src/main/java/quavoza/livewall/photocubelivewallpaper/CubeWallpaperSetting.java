@@ -2,11 +2,9 @@ package quavoza.livewall.photocubelivewallpaper;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -103,10 +101,7 @@ public class CubeWallpaperSetting extends Activity
       Intent intent = new Intent("android.intent.action.VIEW");
       // Opens the store page for this package. Failures such as no app handling market links are
       // ignored.
-      StringBuilder builder = new StringBuilder("market://details?id=");
-      String packageName = getPackageName();
-      builder.append(packageName);
-      intent.setData(Uri.parse(builder.toString()));
+      intent.setData(Uri.parse("market://details?id=" + getPackageName()));
       startActivity(intent);
     }
     catch (Exception ignored)
@@ -142,7 +137,6 @@ public class CubeWallpaperSetting extends Activity
   public void orientation()
   {
     LayoutInflater inflater = (LayoutInflater)getSystemService("layout_inflater");
-    findViewById(R.layout.wallpaper_setting);
     View popupView = inflater.inflate(R.layout.popup_addtexthoriverti, null);
     TextView horizontalButton = (TextView)popupView.findViewById(R.id.btnhorizontal);
     TextView verticalButton = (TextView)popupView.findViewById(R.id.btnvertical);
@@ -194,10 +188,8 @@ public class CubeWallpaperSetting extends Activity
         // Reads the file path from the _data column. The Uri itself is also kept in AppState for
         // CropPhoto.
         Uri imageUri = data.getData();
-        String[] projection = new String[1];
-        projection[0] = "_data";
-        ContentResolver contentResolver = getContentResolver();
-        Cursor cursor = contentResolver.query(imageUri, projection, null, null, null);
+        String[] projection = {"_data"};
+        Cursor cursor = getContentResolver().query(imageUri, projection, null, null, null);
         cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(projection[0]);
         AppState.imagePath = cursor.getString(columnIndex);
@@ -217,9 +209,7 @@ public class CubeWallpaperSetting extends Activity
         if (AppState.cachedBitmap != null)
         {
           this.editor = this.prefs.edit();
-          Bitmap croppedBitmap = AppState.cachedBitmap;
-          String encoded = BitmapCodec.encodeBase64(croppedBitmap);
-          this.editor.putString("bg", encoded);
+          this.editor.putString("bg", BitmapCodec.encodeBase64(AppState.cachedBitmap));
           this.editor.commit();
         }
         else

@@ -82,12 +82,9 @@ public class DotsProgressBar extends View
   {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     this.mViewWidth = View.MeasureSpec.getSize(widthMeasureSpec);
-    int paddingBottom = getPaddingBottom();
-    int paddingTop = getPaddingTop();
     // Height fits one dot plus vertical padding: radius 8 gives 16 plus padding. Width is taken
     // from the spec as is.
-    int height = (int)this.dotRadius * 2 + paddingBottom + paddingTop;
-    this.mViewHeight = height;
+    this.mViewHeight = (int)this.dotRadius * 2 + getPaddingBottom() + getPaddingTop();
     setMeasuredDimension(this.mViewWidth, this.mViewHeight);
   }
 

@@ -25,27 +25,19 @@ public class WallSplashScreenActivityMain extends Activity {
 
     @SuppressLint("InlinedApi")
     boolean checkPermissions() {
-        boolean canGo = false;
+        boolean writeMissing = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+        boolean readMissing = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+        boolean cameraMissing = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
 
-        int p1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        boolean w = (p1 != PackageManager.PERMISSION_GRANTED);
-
-        int p2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean r = (p2 != PackageManager.PERMISSION_GRANTED);
-
-        int p3 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        boolean c = (p3 != PackageManager.PERMISSION_GRANTED);
-
-        boolean inter = true;
+        boolean canGo = true;
         // Permissions are requested only from API 23 on, and only when any of the three is missing;
         // otherwise the splash continues.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (w || r || c)) {
-            inter = false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (writeMissing || readMissing || cameraMissing)) {
+            canGo = false;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 201);
         }
 
         // False means a request is pending and onRequestPermissionsResult takes over scheduling.
-        canGo = inter;
         return canGo;
     }
 

@@ -65,7 +65,6 @@ class wn
    */
   public final wn b()
   {
-    int k = 0;
     wn copy = new wn();
     try
     {
@@ -92,7 +91,7 @@ class wn
           byte[][] target = new byte[source.length][];
           copy.b = target;
           for (int i = 0; i < source.length; i++)
-            target[i] = ((byte[])source[i].clone());
+            target[i] = source[i].clone();
         }
         else if (this.b instanceof boolean[])
         {
@@ -119,7 +118,7 @@ class wn
           wp[] source = (wp[])this.b;
           wp[] target = new wp[source.length];
           copy.b = target;
-          for (; k < source.length; k++)
+          for (int k = 0; k < source.length; k++)
             target[k] = source[k].a_();
         }
       }
