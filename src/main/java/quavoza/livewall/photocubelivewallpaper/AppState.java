@@ -12,8 +12,8 @@ public class AppState {
     public static File tempFile;
     public static String tempFileName = "tmp.png";
 
-    public static boolean enabled = true;
-    public static String imageName;
+    public static boolean squareCrop = true;
+    public static String imageSource;
     public static String imagePath;
     public static Uri imageUri;
     public static Bitmap cachedBitmap;

@@ -101,9 +101,9 @@ public class CropPhoto extends Activity
     this.left = ((ImageButton)findViewById(R.id.left));
     this.cropView = ((CropImageView)findViewById(R.id.CropImageView));
     this.cropView.setFixedAspectRatio(true);
-    // CubeWallpaperSetting sets AppState.enabled to false before opening this screen from the
+    // CubeWallpaperSetting sets AppState.squareCrop to false before opening this screen from the
     // gallery.
-    if (AppState.enabled)
+    if (AppState.squareCrop)
       this.cropView.setAspectRatio(10, 10);
     else
       this.cropView.setAspectRatio(7, 10);
@@ -111,9 +111,9 @@ public class CropPhoto extends Activity
     this.screenWidth = displayMetrics.widthPixels;
     this.screenHeight = displayMetrics.heightPixels;
     this.main = getIntent().getBooleanExtra("isFromMain", false);
-    // Each launch overwrites AppState.imageName, and the gallery path passes "gallery".
-    AppState.imageName = getIntent().getStringExtra("camera");
-    String camera = AppState.imageName;
+    // Each launch overwrites AppState.imageSource, and the gallery path passes "gallery".
+    AppState.imageSource = getIntent().getStringExtra("camera");
+    String source = AppState.imageSource;
     if (AppState.imageUri != null)
     {
       this.uri = AppState.imageUri;
@@ -132,7 +132,7 @@ public class CropPhoto extends Activity
     }
     // A camera source replaces any gallery bitmap decoded above, and EXIF rotation is applied
     // before the mutable copy.
-    if (camera.equals("cameraimage"))
+    if (source.equals("cameraimage"))
     {
       this.bitmap = BitmapUtils.decodeFileScaled(AppState.tempFile, this.screenHeight, this.screenWidth);
       this.bitmap = BitmapUtils.applyExifRotation(AppState.tempFile, this.bitmap);

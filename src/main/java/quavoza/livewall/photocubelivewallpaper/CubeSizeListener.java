@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 class CubeSizeListener implements SeekBar.OnSeekBarChangeListener {
     final CubeControl control;
 
-    CubeSizeListener(CubeControl view) {
-        control = view;
+    CubeSizeListener(CubeControl cubeControl) {
+        control = cubeControl;
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress,

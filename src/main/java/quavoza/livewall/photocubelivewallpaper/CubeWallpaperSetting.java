@@ -63,7 +63,7 @@ public class CubeWallpaperSetting extends Activity
     startActivity(new Intent(this, WallGalleryActivity.class));
   }
 
-  private void setupClickListiners()
+  private void setupClickListeners()
   {
     loadRippleOnViews((LayoutRipple)findViewById(R.id.rippleBgForWallpaperSetting));
     findViewById(R.id.rippleBgForWallpaperSetting).setOnClickListener(this);
@@ -196,8 +196,8 @@ public class CubeWallpaperSetting extends Activity
         cursor.close();
         AppState.imageUri = imageUri;
         Intent cropIntent = new Intent(this, CropPhoto.class);
-        // CropPhoto reads AppState.enabled when it sets up the crop view.
-        AppState.enabled = false;
+        // CropPhoto reads AppState.squareCrop when it sets up the crop view.
+        AppState.squareCrop = false;
         cropIntent.putExtra("isFromMain", true);
         cropIntent.putExtra("camera", "gallery");
         startActivityForResult(cropIntent, 3);
@@ -289,7 +289,7 @@ public class CubeWallpaperSetting extends Activity
     else
       this.mTempPhotoFile = new File(getFilesDir(), "temp_photo.jpg");
     setupExtra();
-    setupClickListiners();
+    setupClickListeners();
   }
 
   @Override

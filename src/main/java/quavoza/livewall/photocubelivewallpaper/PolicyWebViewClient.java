@@ -10,15 +10,15 @@ class PolicyWebViewClient extends WebViewClient {
     private final Activity context;
 
     PolicyWebViewClient(WallPrivacyPolicyActivity privacyPolicyActivity,
-            Activity _context) {
+            Activity context) {
         activity = privacyPolicyActivity;
-        context = _context;
+        this.context = context;
     }
 
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         // The progress dialog closes once the page has finished loading.
         activity.progressDialog.dismiss();
-        super.onPageFinished(webView, s);
+        super.onPageFinished(webView, url);
     }
 
     public void onReceivedError(WebView webView, int pErrorCode,

@@ -7,9 +7,9 @@ class SourceDialogListener implements DialogInterface.OnClickListener {
 
     final WallAddImage activity;
 
-    SourceDialogListener(WallAddImage addImage, CharSequence[] charSequenceArr) {
+    SourceDialogListener(WallAddImage addImage, CharSequence[] options) {
         activity = addImage;
-        items = charSequenceArr;
+        items = options;
     }
 
     public void onClick(DialogInterface dialog, int item) {

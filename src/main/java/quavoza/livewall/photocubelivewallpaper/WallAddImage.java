@@ -158,7 +158,7 @@ public class WallAddImage extends Activity implements View.OnClickListener {
                     Intent cropIntent = new Intent(this, CropPhoto.class);
                     // Both sources route through the crop screen with request code 3, flagging the
                     // pending crop and which source the picture came from.
-                    AppState.enabled = true;
+                    AppState.squareCrop = true;
                     cropIntent.putExtra("isFromMain", true);
                     cropIntent.putExtra("camera", "gallery");
                     startActivityForResult(cropIntent, 3);
@@ -167,7 +167,7 @@ public class WallAddImage extends Activity implements View.OnClickListener {
 
                 case 2: {
                     Intent cameraIntent = new Intent(this, CropPhoto.class);
-                    AppState.enabled = true;
+                    AppState.squareCrop = true;
                     cameraIntent.putExtra("isFromMain", true);
                     cameraIntent.putExtra("camera", "cameraimage");
                     startActivityForResult(cameraIntent, 3);

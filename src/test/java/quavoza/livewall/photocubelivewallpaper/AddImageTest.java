@@ -60,7 +60,7 @@ public class AddImageTest {
     /** Crops what the crop request shows and hands the result back to the screen. */
     private void cropAndReturn(ShadowActivity.IntentForResult cropRequest) {
         assertEquals(3, cropRequest.requestCode);
-        assertTrue(AppState.enabled);
+        assertTrue(AppState.squareCrop);
         CropPhoto crop = Robolectric.buildActivity(CropPhoto.class, cropRequest.intent).setup().get();
         crop.findViewById(R.id.crop).performClick();
         shadowOf(screen).receiveResult(cropRequest.intent, Activity.RESULT_OK, null);

@@ -19,7 +19,7 @@ public class CropTest {
     @Test
     public void rotatesCropsSquareAndBackLeaves() throws Exception {
         AppState.imageUri = GalleryProvider.install(300, 200, 0);
-        AppState.enabled = true;
+        AppState.squareCrop = true;
         AppState.cachedBitmap = null;
         Intent intent = new Intent().putExtra("camera", "gallery");
         CropPhoto crop = Robolectric.buildActivity(CropPhoto.class, intent).setup().get();
