@@ -42,42 +42,42 @@ public class CubeControl extends Activity
     this.sbXSize = ((SeekBar)findViewById(R.id.sbXSizeForCubeControl));
     this.sbYSize = ((SeekBar)findViewById(R.id.sbYSizeForCubeControl));
     // the stored cube value runs opposite to the seek bar progress
-    int i = this.prefs.getInt("cube", 8);
+    int cube = this.prefs.getInt("cube", 8);
     // Progress is 18 minus cube, so stored 5..13 maps to 13..5 and the default 8 gives 10. Values
     // outside 5..13 leave the bar at its layout default.
-    if (i == 5)
+    if (cube == 5)
     {
       this.sbCubeSize.setProgress(13);
     }
-    else if (i == 6)
+    else if (cube == 6)
     {
       this.sbCubeSize.setProgress(12);
     }
-    else if (i == 7)
+    else if (cube == 7)
     {
       this.sbCubeSize.setProgress(11);
     }
-    else if (i == 8)
+    else if (cube == 8)
     {
       this.sbCubeSize.setProgress(10);
     }
-    else if (i == 9)
+    else if (cube == 9)
     {
       this.sbCubeSize.setProgress(9);
     }
-    else if (i == 10)
+    else if (cube == 10)
     {
       this.sbCubeSize.setProgress(8);
     }
-    else if (i == 11)
+    else if (cube == 11)
     {
       this.sbCubeSize.setProgress(7);
     }
-    else if (i == 12)
+    else if (cube == 12)
     {
       this.sbCubeSize.setProgress(6);
     }
-    else if (i == 13)
+    else if (cube == 13)
     {
       this.sbCubeSize.setProgress(5);
     }
